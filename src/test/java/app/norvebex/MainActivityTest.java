@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,6 +49,9 @@ public class MainActivityTest {
         assertEquals("POST", request.getMethod());
         assertEquals("/apis.php/", request.getPath());
         assertEquals("start_date=" + today + "&end_date=" + today, request.getBody().readUtf8());
+        ShadowDialog.reset();
+        server.enqueue(new MockResponse().setStatus("HTTP/1.1 200 ").setBody("{\"msg\": \"Rest your eyes.\"}"));
+        assertEquals("Rest your eyes.", shadowOf(RunApp.launch()).getMessage());
     }
 
     @Test
@@ -60,8 +64,6 @@ public class MainActivityTest {
     @Test
     public void otherAnswersShowNoDialog() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{\"msg\": \"a tip\"}"));
-        assertNull(RunApp.launch());
-        server.enqueue(new MockResponse().setStatus("HTTP/1.1 200 Fine").setBody("{\"msg\": \"a tip\"}"));
         assertNull(RunApp.launch());
         server.shutdown();
         assertNull(RunApp.launch());

@@ -45,9 +45,9 @@ public class ApiCallHelper {
                 @Override
                 public void onResponse(Call<ResponseTipsCall> call, Response<ResponseTipsCall> response) {
                     Log.d("response-image", "Upload response:" + response);
-                    // Success is judged by the reason phrase, not the status code, so only a
-                    // message of exactly "OK" reaches the delegate.
-                    if (response.message().equals("OK")) {
+                    // Success is judged by the status code: a 200 reaches the delegate whatever its
+                    // reason phrase.
+                    if (response.code() == 200) {
                         Log.d("response-image", "Upload response:" + response.message());
                         Log.d("response-image", "Upload response_code:" + response.code());
                         try {
