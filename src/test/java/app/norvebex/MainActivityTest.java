@@ -56,6 +56,10 @@ public class MainActivityTest {
 
     @Test
     public void refusedInputShowsTheServersMessage() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(422).setBody("Unprocessable"));
+        assertNull(RunApp.launch());
+        server.enqueue(new MockResponse().setResponseCode(422));
+        assertNull(RunApp.launch());
         server.enqueue(new MockResponse().setResponseCode(422)
                 .setBody("{\"message\": \"start_date is empty\"}"));
         assertEquals("start_date is empty", shadowOf(RunApp.launch()).getMessage());

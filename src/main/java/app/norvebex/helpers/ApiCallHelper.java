@@ -14,7 +14,6 @@ import app.norvebex.interfaces.ServiceInterface;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -67,7 +66,7 @@ public class ApiCallHelper {
                         if (response.code() == 422) {
                             try {
                                 errorUnProcessableEntity(context, response.errorBody().string());
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else if (response.body() != null) {
