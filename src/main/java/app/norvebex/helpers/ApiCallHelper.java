@@ -94,8 +94,7 @@ public class ApiCallHelper {
      */
     private void errorUnProcessableEntity(Context context, String response) {
         Gson gson = new GsonBuilder().create();
-        ApiError errorPojo = new ApiError();
-        errorPojo = gson.fromJson(response, ApiError.class);
+        ApiError errorPojo = gson.fromJson(response, ApiError.class);
         displayAlertDialog(context, errorPojo.getMessage());
     }
 
